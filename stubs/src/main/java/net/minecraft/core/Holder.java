@@ -1,0 +1,10 @@
+// Stand-in for the game's Holder (the game cannot be had here): a reference to a registry entry.
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T value();
+
+    static <T> Holder<T> direct(T value) {
+        return () -> value;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the game's ItemStack (the game cannot be had here): an item and a count.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(new Item(new Item.Properties()), 0);
+
+    private final Item item;
+    private int count;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item.asItem();
+        this.count = count;
+    }
+
+    public Item getItem() {
+        return item;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean is(Item item) {
+        return this.item == item;
+    }
+
+    /**
+     * Nothing is used up for a player with infinite materials.
+     */
+    public void consume(int amount, LivingEntity entity) {
+        if (!(entity instanceof Player player && player.getAbilities().instabuild)) {
+            count -= amount;
+        }
+    }
+}

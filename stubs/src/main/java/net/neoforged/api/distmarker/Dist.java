@@ -1,0 +1,7 @@
+// Stand-in for the mod loader's Dist (NeoForge, not served).
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

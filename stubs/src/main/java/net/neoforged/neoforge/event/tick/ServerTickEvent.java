@@ -1,0 +1,9 @@
+// Stand-in for the mod loader's ServerTickEvent (NeoForge, not served): game bus event after each server tick.
+package net.neoforged.neoforge.event.tick;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ServerTickEvent extends Event {
+    public static class Post extends ServerTickEvent {
+    }
+}
