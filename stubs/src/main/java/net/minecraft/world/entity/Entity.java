@@ -1,17 +1,20 @@
 // Stand-in for the game's Entity (the game cannot be had here): id, level, position, seeded random, name.
 package net.minecraft.world.entity;
 
+import java.util.Random;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 
 public class Entity {
+    private static final Random SEEDS = new Random(0);
     private static int nextId;
 
     private final EntityType<?> type;
     private Level level;
     private int id = ++nextId;
-    protected final RandomSource random = RandomSource.create(id);
+    protected final RandomSource random = RandomSource.create(SEEDS.nextLong());
     private double x;
     private double y;
     private double z;
