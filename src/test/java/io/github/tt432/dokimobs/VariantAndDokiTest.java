@@ -153,10 +153,10 @@ class VariantAndDokiTest {
         ExtractedEntityStates.put(extracted, wolf);
         assertEquals(false, rendersBuiltIn(wolf, extracted));
 
-        var zombie = new Zombie(EntityType.ZOMBIE, client);
-        client.addFreshEntity(zombie);
-        setLocal(DokiData.DOKI.get(), zombie, new EntityDokiData(true));
-        assertEquals(false, rendersBuiltIn(zombie, render(EntityType.ZOMBIE, 0)));
+        var chicken = new Chicken(EntityType.CHICKEN, client);
+        client.addFreshEntity(chicken);
+        setLocal(DokiData.DOKI.get(), chicken, new EntityDokiData(true));
+        assertEquals(false, rendersBuiltIn(chicken, render(EntityType.CHICKEN, 0)));
     }
 
     static LivingEntityRenderState render(EntityType<?> type, double x) {

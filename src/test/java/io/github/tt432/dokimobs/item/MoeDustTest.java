@@ -17,7 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.monster.zombie.Zombie;
+import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.Item;
@@ -61,9 +61,9 @@ class MoeDustTest {
         assertEquals(2, player.getMainHandItem().getCount());
 
         player.getAbilities().instabuild = true;
-        var zombie = new Zombie(EntityType.ZOMBIE, server);
-        assertEquals(InteractionResult.SUCCESS, player.interactOn(zombie, InteractionHand.MAIN_HAND));
-        assertEquals(new EntityDokiData(true), doki(zombie));
+        var chicken = new Chicken(EntityType.CHICKEN, server);
+        assertEquals(InteractionResult.SUCCESS, player.interactOn(chicken, InteractionHand.MAIN_HAND));
+        assertEquals(new EntityDokiData(true), doki(chicken));
         assertEquals(2, player.getMainHandItem().getCount());
 
         var crossbow = holding(server, new CrossbowItem(new Item.Properties()));

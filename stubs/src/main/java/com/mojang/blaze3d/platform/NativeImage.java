@@ -21,14 +21,6 @@ public final class NativeImage {
         return new NativeImage(image);
     }
 
-    public int getWidth() {
-        return image.getWidth();
-    }
-
-    public int getHeight() {
-        return image.getHeight();
-    }
-
     /**
      * ARGB.
      */
