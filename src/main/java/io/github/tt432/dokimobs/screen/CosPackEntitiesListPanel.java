@@ -68,9 +68,8 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
     }
 
     /**
-     * An entry is kept when the input is a substring of its registry key or display name, and its
-     * having a client entity matches onlyEntity. With onlyEntity false, only entries with no
-     * client entity pass.
+     * An entry is kept when the input is a substring of its registry key or display name. With
+     * onlyEntity true, it must also have a client entity.
      */
     void onEdited(String input) {
         filtedEntitiesList.clear();
@@ -78,7 +77,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
         for (var entityButton : allEntitiesList) {
             if ((StringUtils.contains(entityButton.key, input) ||
                     StringUtils.contains(entityButton.name.getString(), input)) &&
-                    onlyEntity == (ClientEntityManager.INSTANCE.get(entityButton.key) != null)) {
+                    (!onlyEntity || ClientEntityManager.INSTANCE.get(entityButton.key) != null)) {
                 filtedEntitiesList.add(entityButton);
             }
         }
