@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -64,7 +65,7 @@ public final class StandInLauncher {
         if (modBus == null) {
             try {
                 start();
-            } catch (ReflectiveOperationException | IOException | java.net.URISyntaxException e) {
+            } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
                 throw new IllegalStateException("The mod could not be started", e);
             }
         }
@@ -73,7 +74,7 @@ public final class StandInLauncher {
         printSummary(resources);
     }
 
-    private static void start() throws ReflectiveOperationException, IOException, java.net.URISyntaxException {
+    private static void start() throws ReflectiveOperationException, IOException, URISyntaxException {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         URL modsToml = loader.getResource("META-INF/neoforge.mods.toml");
         if (modsToml == null) throw new IllegalStateException("No META-INF/neoforge.mods.toml on the class path");
