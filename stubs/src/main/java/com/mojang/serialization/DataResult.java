@@ -29,10 +29,6 @@ public final class DataResult<R> {
         return message == null ? success(function.apply(value)) : error(message);
     }
 
-    public <T> DataResult<T> flatMap(Function<R, DataResult<T>> function) {
-        return message == null ? function.apply(value) : error(message);
-    }
-
     public DataResult<R> mapError(Function<String, String> function) {
         return message == null ? this : error(function.apply(message));
     }

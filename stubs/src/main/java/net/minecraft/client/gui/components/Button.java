@@ -22,10 +22,6 @@ public class Button implements Renderable {
         height = builder.height;
     }
 
-    public Component getMessage() {
-        return message;
-    }
-
     public void onPress() {
         onPress.onPress(this);
     }

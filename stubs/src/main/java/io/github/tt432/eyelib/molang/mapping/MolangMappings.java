@@ -33,8 +33,4 @@ public final class MolangMappings {
             throw new IllegalStateException(name, e);
         }
     }
-
-    public static Map<String, Method> functions() {
-        return FUNCTIONS;
-    }
 }
