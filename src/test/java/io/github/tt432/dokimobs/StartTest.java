@@ -22,8 +22,8 @@ import net.neoforged.neoforge.client.settings.KeyModifier;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-class StartTest {
-    static final Path PACK = Path.of("src/test/resources/pack");
+public class StartTest {
+    public static final Path PACK = Path.of("src/test/resources/pack");
 
     @Test
     void startRegistersDustTabAndExportKeyOnce() {

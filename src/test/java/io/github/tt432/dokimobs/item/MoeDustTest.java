@@ -4,10 +4,12 @@ import static io.github.tt432.eyelib.bridge.attachment.dataattach.mc.DataAttachm
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import io.github.tt432.dokimobs.StartTest;
 import io.github.tt432.dokimobs.data.DokiData;
 import io.github.tt432.dokimobs.data.EntityDokiData;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -33,7 +35,7 @@ class MoeDustTest {
     final ServerLevel server = new ServerLevel();
 
     MoeDustTest() {
-        StandInLauncher.launch(java.nio.file.Path.of("src/test/resources/pack"));
+        StandInLauncher.launch(StartTest.PACK);
     }
 
     static Player holding(Level level, Item item) {
@@ -99,7 +101,7 @@ class MoeDustTest {
         assertEquals(186, sent.size());
     }
 
-    static long count(List<ServerLevel.SentParticles> sent, java.util.function.Predicate<ServerLevel.SentParticles> test) {
+    static long count(List<ServerLevel.SentParticles> sent, Predicate<ServerLevel.SentParticles> test) {
         return sent.stream().filter(test).count();
     }
 }

@@ -2,10 +2,10 @@ package io.github.tt432.dokimobs.molang;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import io.github.tt432.dokimobs.StartTest;
 import io.github.tt432.eyelib.molang.MolangScope;
 import io.github.tt432.eyelib.molang.mapping.MolangMappings;
 
-import java.nio.file.Path;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -27,7 +27,7 @@ class DokiMolangQueriesTest {
     final ServerLevel level = new ServerLevel();
 
     DokiMolangQueriesTest() {
-        StandInLauncher.launch(Path.of("src/test/resources/pack"));
+        StandInLauncher.launch(StartTest.PACK);
     }
 
     static float query(String name, Entity host) {

@@ -5,7 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
-import java.nio.file.Path;
+import io.github.tt432.dokimobs.StartTest;
+
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
@@ -26,7 +27,7 @@ class CosPackExportScreenTest {
     CosPackExportScreen screen;
 
     CosPackExportScreenTest() throws InterruptedException {
-        StandInLauncher.launch(Path.of("src/test/resources/pack"));
+        StandInLauncher.launch(StartTest.PACK);
         KeyMapping.click(InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_E));
         NeoForge.EVENT_BUS.post(new RenderFrameEvent.Post());
         screen = assertInstanceOf(CosPackExportScreen.class, Minecraft.getInstance().screen);

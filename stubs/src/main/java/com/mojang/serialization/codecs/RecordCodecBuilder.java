@@ -17,13 +17,16 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
         return builder.apply(new Instance<>());
     }
 
+    private DataResult<JsonObject> encode(O value, JsonObject into) {
+        return field.encode(getter.apply(value), into);
+    }
+
     @SafeVarargs
-    @SuppressWarnings("unchecked")
     private static <O> Codec<O> build(Function<Object[], O> constructor, RecordCodecBuilder<O, ?>... fields) {
         return Codec.of(value -> {
             JsonObject object = new JsonObject();
             for (var field : fields) {
-                var result = ((RecordCodecBuilder<O, Object>) field).field.encode(((RecordCodecBuilder<O, Object>) field).getter.apply(value), object);
+                var result = field.encode(value, object);
                 if (result.error().isPresent()) return DataResult.error(result.error().get());
             }
             return DataResult.success(object);
