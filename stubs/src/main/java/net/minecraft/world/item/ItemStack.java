@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemStack (the game cannot be had here): an item and a count.
+// Stand-in for the game's ItemStack (the game cannot be had here): an item and a count; a stack with no count left is empty and holds no item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -21,7 +21,7 @@ public final class ItemStack {
     }
 
     public Item getItem() {
-        return item;
+        return count > 0 ? item : EMPTY.item;
     }
 
     public int getCount() {
@@ -29,15 +29,15 @@ public final class ItemStack {
     }
 
     public boolean is(Item item) {
-        return this.item == item;
+        return getItem() == item;
     }
 
     /**
-     * Nothing is used up for a player with infinite materials.
+     * Nothing is used up for a player with infinite materials; the count stops at 0.
      */
     public void consume(int amount, LivingEntity entity) {
         if (!(entity instanceof Player player && player.getAbilities().instabuild)) {
-            count -= amount;
+            count = Math.max(0, count - amount);
         }
     }
 }

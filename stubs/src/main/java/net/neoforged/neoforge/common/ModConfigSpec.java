@@ -1,15 +1,15 @@
-// Stand-in for the mod loader's ModConfigSpec (NeoForge, not served): double values read from a "key = value" file, range checked.
+// Stand-in for the mod loader's ModConfigSpec (NeoForge, not served): double values read from a TOML file by the served night-config parser, range checked.
 package net.neoforged.neoforge.common;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.toml.TomlParser;
 import org.apache.commons.lang3.tuple.Pair;
 
 public final class ModConfigSpec {
@@ -23,24 +23,10 @@ public final class ModConfigSpec {
      * A value missing from the file, not a number, or out of its range keeps its default.
      */
     public void load(Path file) {
-        values.forEach(v -> v.set(v.defaultValue));
-        if (!Files.isRegularFile(file)) return;
-        try {
-            for (String line : Files.readAllLines(file)) {
-                String[] parts = line.split("=", 2);
-                if (parts.length < 2 || line.strip().startsWith("#")) continue;
-                for (DoubleValue value : values) {
-                    if (!value.path.equals(parts[0].strip())) continue;
-                    try {
-                        double read = Double.parseDouble(parts[1].strip());
-                        if (read >= value.min && read <= value.max) value.set(read);
-                    } catch (NumberFormatException ignored) {
-                        // keeps the default
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        Config config = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
+        for (DoubleValue value : values) {
+            double read = config.get(value.path) instanceof Number number ? number.doubleValue() : Double.NaN;
+            value.set(read >= value.min && read <= value.max ? read : value.defaultValue);
         }
     }
 

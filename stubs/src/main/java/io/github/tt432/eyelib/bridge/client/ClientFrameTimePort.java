@@ -1,4 +1,4 @@
-// Stand-in for the animation library's ClientFrameTimePort (not served): no frames are timed here, so the partial tick is 0.
+// Stand-in for the animation library's ClientFrameTimePort (not served): no frames are timed here, so the partial tick is the clock's fraction of the current 50 ms tick.
 package io.github.tt432.eyelib.bridge.client;
 
 public final class ClientFrameTimePort {
@@ -6,6 +6,7 @@ public final class ClientFrameTimePort {
     }
 
     public static float getGameTimeDeltaPartialTick() {
-        return 0f;
+        long elapsed = System.nanoTime() - ClientTickHandler.START;
+        return (float) (elapsed % ClientTickHandler.NANOS_PER_TICK) / ClientTickHandler.NANOS_PER_TICK;
     }
 }
