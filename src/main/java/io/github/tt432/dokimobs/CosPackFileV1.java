@@ -124,6 +124,7 @@ public record CosPackFileV1(
 
         public void onExport() {
             animations.entrySet().removeIf(e -> e.getValue() == null);
+            renderControllers.entrySet().removeIf(e -> e.getValue() == null);
         }
     }
 

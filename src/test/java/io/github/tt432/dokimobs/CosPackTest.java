@@ -76,7 +76,7 @@ class CosPackTest {
     void exportedFileLoadsBackTheSameData() throws Exception {
         NativeImageIO.upload("demo:textures/entity/husk.tga", NativeImageIO.download("demo:textures/entity/zombie.png", image -> image));
         var husk = new BrClientEntity("minecraft:husk", Map.of("default", "demo:textures/entity/husk.png", "glow", "demo:none.png"),
-                Map.of("default", "geometry.none"), Map.of(), List.of());
+                Map.of("default", "geometry.none"), Map.of(), List.of("controller.render.none"));
         var file = CosPackFileV1.from(ClientEntityManager.INSTANCE.get("minecraft:zombie"), null, husk);
         Path path = temp.resolve("pack.cospack");
         file.export(path.toString());
@@ -90,6 +90,7 @@ class CosPackTest {
         assertEquals(0x800000FF, pixel(zombie.textureBase64s().get("demo:textures/entity/zombie.png")));
         var loadedHusk = loaded.entries().get(1);
         assertEquals(List.of(), loadedHusk.models());
+        assertEquals(Map.of(), loadedHusk.renderControllers());
         assertEquals(Set.of("demo:textures/entity/husk.png"), loadedHusk.textureBase64s().keySet());
         assertEquals(0x800000FF, pixel(loadedHusk.textureBase64s().get("demo:textures/entity/husk.png")));
     }
