@@ -6,6 +6,7 @@ import lombok.experimental.UtilityClass;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.Identifier;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
@@ -31,7 +32,7 @@ public class DMKeys {
     /**
      * The mapping exists only once it is registered through this event.
      */
-    @EventBusSubscriber
+    @EventBusSubscriber(Dist.CLIENT)
     public static final class Events {
         @SubscribeEvent
         public static void onEvent(RegisterKeyMappingsEvent event) {
