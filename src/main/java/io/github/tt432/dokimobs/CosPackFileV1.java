@@ -224,16 +224,18 @@ public record CosPackFileV1(
         // null map values cannot be encoded.
         entries.forEach(FileEntry::onExport);
 
-        // The file is opened and truncated before encoding, so an encode failure leaves it empty.
-        // The failure is logged, not rethrown.
-        try (FileOutputStream fos = new FileOutputStream(path)) {
+        // The file is opened and truncated only after encoding succeeds, so an encode failure
+        // leaves its contents as they were. The failure is logged, not rethrown.
+        try {
             DataResult<JsonElement> jsonElementDataResult = CODEC.encodeStart(JsonOps.INSTANCE, this);
             JsonElement orThrow = jsonElementDataResult.getOrThrow(s -> {
                 log.error(s);
                 return new IllegalArgumentException(s);
             });
 
-            fos.write(new Gson().toJson(orThrow).getBytes(StandardCharsets.UTF_8));
+            try (FileOutputStream fos = new FileOutputStream(path)) {
+                fos.write(new Gson().toJson(orThrow).getBytes(StandardCharsets.UTF_8));
+            }
         } catch (Exception e) {
             log.error("", e);
         }
