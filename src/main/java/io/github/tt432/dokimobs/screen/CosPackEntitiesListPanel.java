@@ -32,7 +32,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
     private final List<EntityButton> selected = new ArrayList<>();
     private final List<EntityButton> allEntitiesList = new ArrayList<>();
     private final List<EntityButton> filtedEntitiesList = new ArrayList<>();
-    private boolean finished = false;
+    private volatile boolean finished = false;
     public boolean onlyEntity = false;
     private Font font;
     String lastSearch;
@@ -42,18 +42,21 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
         // The registry scan runs off the render thread. drawPanel shows the loading text until
         // finished is set, which happens after both lists are filled.
         CompletableFuture.runAsync(() -> {
-            for (var resourceLocation : BuiltInRegistries.ENTITY_TYPE.keySet()) {
-                allEntitiesList.add(new EntityButton(
-                        resourceLocation.toString(),
-                        BuiltInRegistries.ENTITY_TYPE.getValue(resourceLocation).getDescription(),
-                        Identifier.fromNamespaceAndPath(
-                                "eyelib",
-                                "icons/entities/" + resourceLocation.toString().replace(":", "/")
-                        )
-                ));
-            }
+            // onEdited takes the same lock, so a search waits for the scan instead of racing it.
+            synchronized (allEntitiesList) {
+                for (var resourceLocation : BuiltInRegistries.ENTITY_TYPE.keySet()) {
+                    allEntitiesList.add(new EntityButton(
+                            resourceLocation.toString(),
+                            BuiltInRegistries.ENTITY_TYPE.getValue(resourceLocation).getDescription(),
+                            Identifier.fromNamespaceAndPath(
+                                    "eyelib",
+                                    "icons/entities/" + resourceLocation.toString().replace(":", "/")
+                            )
+                    ));
+                }
 
-            filtedEntitiesList.addAll(allEntitiesList);
+                filtedEntitiesList.addAll(allEntitiesList);
+            }
             // Set last, so drawing starts only after allEntitiesList and filtedEntitiesList both
             // hold every entry.
             finished = true;
@@ -72,13 +75,15 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
      * onlyEntity true, it must also have a client entity.
      */
     void onEdited(String input) {
-        filtedEntitiesList.clear();
+        synchronized (allEntitiesList) {
+            filtedEntitiesList.clear();
 
-        for (var entityButton : allEntitiesList) {
-            if ((StringUtils.contains(entityButton.key, input) ||
-                    StringUtils.contains(entityButton.name.getString(), input)) &&
-                    (!onlyEntity || ClientEntityManager.INSTANCE.get(entityButton.key) != null)) {
-                filtedEntitiesList.add(entityButton);
+            for (var entityButton : allEntitiesList) {
+                if ((StringUtils.contains(entityButton.key, input) ||
+                        StringUtils.contains(entityButton.name.getString(), input)) &&
+                        (!onlyEntity || ClientEntityManager.INSTANCE.get(entityButton.key) != null)) {
+                    filtedEntitiesList.add(entityButton);
+                }
             }
         }
 
@@ -196,7 +201,8 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
 
         if (hoverButton != null) {
             // This is the same list the selected view draws, so the pick shows up there at once.
-            selected.add(hoverButton);
+            // An entry already picked is not added again.
+            if (!selected.contains(hoverButton)) selected.add(hoverButton);
             return true;
         }
 
