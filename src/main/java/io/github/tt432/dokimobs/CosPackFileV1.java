@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
@@ -57,13 +58,13 @@ public record CosPackFileV1(
      * NativeImage is written through a temporary file to get the PNG bytes. The file is deleted
      * even if the write or read fails.
      */
-    private static byte[] toPngBytes(com.mojang.blaze3d.platform.NativeImage ni) throws IOException {
-        var tmp = java.nio.file.Files.createTempFile("dokimobs_tex", ".png");
+    private static byte[] toPngBytes(NativeImage ni) throws IOException {
+        var tmp = Files.createTempFile("dokimobs_tex", ".png");
         try {
             ni.writeToFile(tmp);
-            return java.nio.file.Files.readAllBytes(tmp);
+            return Files.readAllBytes(tmp);
         } finally {
-            java.nio.file.Files.deleteIfExists(tmp);
+            Files.deleteIfExists(tmp);
         }
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import io.github.tt432.eyelib.bridge.client.loader.SimpleJsonWithSuffixResourceReloadListener;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -50,7 +51,7 @@ public class CosPackLoader extends SimpleJsonWithSuffixResourceReloadListener {
     protected void applyJson(Map<String, JsonElement> source, @NotNull ResourceManager resourceManager, @NotNull ProfilerFiller profiler) {
         // Only this map is reset on reload. The data pushed in by onLoad is not removed here.
         files.clear();
-        Set<String> managedIdentifiers = new java.util.HashSet<>();
+        Set<String> managedIdentifiers = new HashSet<>();
         // Any pack that fails to decode throws out of the loop. Packs handled before it have
         // already been pushed into the managers.
         source.forEach((k, v) -> {

@@ -31,8 +31,6 @@ import net.minecraft.world.entity.animal.fox.Fox;
 import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.npc.villager.VillagerDataHolder;
-import net.minecraft.world.entity.npc.villager.VillagerProfession;
-import net.minecraft.world.entity.npc.villager.VillagerType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -82,7 +80,7 @@ public class TempVariantSetting {
             // spawning.
             if (!event.getEntity().level().isClientSide()) {
                 if (event.getEntity() instanceof VillagerDataHolder villagerDataHolder) {
-                    var profession = BuiltInRegistries.VILLAGER_PROFESSION.getKey((VillagerProfession) villagerDataHolder.getVillagerData().profession().value());
+                    var profession = BuiltInRegistries.VILLAGER_PROFESSION.getKey(villagerDataHolder.getVillagerData().profession().value());
 
                     // Any profession not listed, including none, maps to 0.
                     int variantId = switch (profession.getPath()) {
@@ -103,7 +101,7 @@ public class TempVariantSetting {
                         default -> 0;
                     };
 
-                    var type = BuiltInRegistries.VILLAGER_TYPE.getKey((VillagerType) villagerDataHolder.getVillagerData().type().value());
+                    var type = BuiltInRegistries.VILLAGER_TYPE.getKey(villagerDataHolder.getVillagerData().type().value());
 
                     // Any biome type not listed maps to 0.
                     int markVariantId = switch (type.getPath()) {

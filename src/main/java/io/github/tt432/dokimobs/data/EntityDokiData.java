@@ -48,7 +48,7 @@ public record EntityDokiData(boolean doki) {
 
         // With spawnChance 0.25, about one mob in four becomes doki. Math.random is used, not the
         // entity's own random.
-        var rolled = new EntityDokiData(Math.random() < (Double) DokimobsConfig.CONFIG.spawnChance.get());
+        var rolled = new EntityDokiData(Math.random() < DokimobsConfig.CONFIG.spawnChance.get());
         setDoki(entity, rolled.doki());
         return rolled;
     }

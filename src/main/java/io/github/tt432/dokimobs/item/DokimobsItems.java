@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -29,8 +28,8 @@ public final class DokimobsItems {
     public static final Supplier<CreativeModeTab> TAB = TABS.register("dokimobs",
             () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.dokimobs"))
-                    .icon(() -> new ItemStack((ItemLike) MOE_DUST.get()))
-                    .displayItems((params, output) -> output.accept((ItemLike) MOE_DUST.get()))
+                    .icon(() -> new ItemStack(MOE_DUST.get()))
+                    .displayItems((params, output) -> output.accept(MOE_DUST.get()))
                     .build());
 
     private DokimobsItems() {

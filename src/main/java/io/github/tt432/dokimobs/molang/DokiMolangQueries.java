@@ -62,10 +62,10 @@ public final class DokiMolangQueries {
 
     /** jeb_ 彩虹：每 25 tick 切换到下一种染料颜色，其间线性过渡。 */
     private static float[] jebWoolColor(Sheep sheep, float partialTick) {
-        float age = (float) sheep.tickCount + partialTick;
+        float age = sheep.tickCount + partialTick;
         // Floors the age, then uses integer division. For example, age 60.5 gives step 2, so the
         // colour moves on every 25 ticks.
-        int step = (int) Math.floor((double) age) / 25;
+        int step = (int) Math.floor(age) / 25;
         // Wraps over all dye colours so the cycle repeats forever.
         int fromId = step % DyeColor.values().length;
         int toId = (step + 1) % DyeColor.values().length;

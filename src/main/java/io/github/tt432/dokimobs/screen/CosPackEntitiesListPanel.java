@@ -260,7 +260,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
 
             timer = Math.clamp(timerStamp + (fadeIn ? 1 : -1) * (time - startStamp), 0, animTime);
 
-            return Math.clamp(timer / (float) (animTime), 0, 1);
+            return Math.clamp(timer / animTime, 0, 1);
         }
     }
 
