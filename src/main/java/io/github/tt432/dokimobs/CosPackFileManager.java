@@ -25,11 +25,7 @@ public class CosPackFileManager {
      * All dialogs run on this one thread, so they open one at a time and never block the caller
      * while the user picks a file.
      */
-    private static final ExecutorService FILE_DIALOG_EXECUTOR;
-
-    static {
-        FILE_DIALOG_EXECUTOR = Executors.newSingleThreadExecutor();
-    }
+    private static final ExecutorService FILE_DIALOG_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * Mutates the given object in place before decoding. Only version "1" is accepted. A missing

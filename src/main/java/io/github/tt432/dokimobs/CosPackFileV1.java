@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -228,14 +227,13 @@ public record CosPackFileV1(
         // The file is opened and truncated only after encoding succeeds, so an encode failure
         // leaves its contents as they were. The failure is logged, not rethrown.
         try {
-            DataResult<JsonElement> jsonElementDataResult = CODEC.encodeStart(JsonOps.INSTANCE, this);
-            JsonElement orThrow = jsonElementDataResult.getOrThrow(s -> {
+            JsonElement json = CODEC.encodeStart(JsonOps.INSTANCE, this).getOrThrow(s -> {
                 log.error(s);
                 return new IllegalArgumentException(s);
             });
 
             try (FileOutputStream fos = new FileOutputStream(path)) {
-                fos.write(new Gson().toJson(orThrow).getBytes(StandardCharsets.UTF_8));
+                fos.write(new Gson().toJson(json).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             log.error("", e);
