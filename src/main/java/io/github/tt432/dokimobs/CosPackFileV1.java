@@ -198,11 +198,11 @@ public record CosPackFileV1(
      * ".png", ".tga") gives "a.tga". If old is absent, the string comes back unchanged.
      */
     static String replacePng(String originalString, String old, String newStr) {
-        int lastIndexOfDot = originalString.lastIndexOf(old); // 找到 old 最后一次出现的索引
+        int lastIndexOfOld = originalString.lastIndexOf(old); // 找到 old 最后一次出现的索引
 
-        if (lastIndexOfDot != -1) { // 如果找到了 old
-            String beforeDot = originalString.substring(0, lastIndexOfDot); // 获取 old 之前的子字符串
-            return beforeDot + newStr; // 拼接 old 之前的字符串和 newStr
+        if (lastIndexOfOld != -1) { // 如果找到了 old
+            String beforeOld = originalString.substring(0, lastIndexOfOld); // 获取 old 之前的子字符串
+            return beforeOld + newStr; // 拼接 old 之前的字符串和 newStr
         } else {
             return originalString; // 如果没有找到 old，返回原字符串
         }

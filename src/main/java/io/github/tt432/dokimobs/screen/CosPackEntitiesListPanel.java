@@ -31,7 +31,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
     @Getter
     private final List<EntityButton> selected = new ArrayList<>();
     private final List<EntityButton> allEntitiesList = new ArrayList<>();
-    private final List<EntityButton> filtedEntitiesList = new ArrayList<>();
+    private final List<EntityButton> filteredEntitiesList = new ArrayList<>();
     private volatile boolean finished = false;
     public boolean onlyEntity = false;
     private Font font;
@@ -55,9 +55,9 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
                     ));
                 }
 
-                filtedEntitiesList.addAll(allEntitiesList);
+                filteredEntitiesList.addAll(allEntitiesList);
             }
-            // Set last, so drawing starts only after allEntitiesList and filtedEntitiesList both
+            // Set last, so drawing starts only after allEntitiesList and filteredEntitiesList both
             // hold every entry.
             finished = true;
         });
@@ -76,13 +76,13 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
      */
     void onEdited(String input) {
         synchronized (allEntitiesList) {
-            filtedEntitiesList.clear();
+            filteredEntitiesList.clear();
 
             for (var entityButton : allEntitiesList) {
                 if ((StringUtils.contains(entityButton.key, input) ||
                         StringUtils.contains(entityButton.name.getString(), input)) &&
                         (!onlyEntity || ClientEntityManager.INSTANCE.get(entityButton.key) != null)) {
-                    filtedEntitiesList.add(entityButton);
+                    filteredEntitiesList.add(entityButton);
                 }
             }
         }
@@ -93,19 +93,19 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
         lastSearch = input;
     }
 
-    private int buttonPreLine() {
+    private int buttonsPerLine() {
         return 4;
     }
 
     private int lineAmount() {
         // Zero-based index of the last row: 9 entries at 4 per row give 2. An empty list gives 0,
         // because -1 / 4 truncates to 0, so one row of height is still reserved.
-        return (filtedEntitiesList.size() - 1) / buttonPreLine();
+        return (filteredEntitiesList.size() - 1) / buttonsPerLine();
     }
 
     private int slotSize() {
-        // Four equal columns inside the border. The divisor matches buttonPreLine().
-        return (width - border * 2) / 4;
+        // Four equal columns inside the border.
+        return (width - border * 2) / buttonsPerLine();
     }
 
     @Override
@@ -143,16 +143,16 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
         hoverButton = null;
 
         if (lineAmount() >= line)
-            for (int i = 0; i < renderLine; i++)
-                for (int i1 = 0; i1 < buttonPreLine(); i1++) {
+            for (int row = 0; row < renderLine; row++)
+                for (int column = 0; column < buttonsPerLine(); column++) {
                     // Stops this row at the first index past the end. Later rows give larger
                     // indices, so they stop at once too.
-                    if ((index = (line + i) * buttonPreLine() + i1) >= filtedEntitiesList.size()) break;
+                    if ((index = (line + row) * buttonsPerLine() + column) >= filteredEntitiesList.size()) break;
 
-                    int x = Math.round(left + border + i1 * slotSize + iconBorder);
-                    int y = Math.round(top + border - (scrollDistance % slotSize) + i * slotSize + iconBorder);
+                    int x = Math.round(left + border + column * slotSize + iconBorder);
+                    int y = Math.round(top + border - (scrollDistance % slotSize) + row * slotSize + iconBorder);
                     int s = Math.round(iconSize);
-                    var entityButton = filtedEntitiesList.get(index);
+                    var entityButton = filteredEntitiesList.get(index);
                     // The fade uses the whole slot as its hover area, while hoverButton below uses
                     // only the icon area.
                     var hover = EyelibManagerScreen.hover(x, y, slotSize, slotSize, mouseX, mouseY);

@@ -34,18 +34,18 @@ public class CosPackSelectedListView extends ScrollPanel {
         this.font = font;
     }
 
-    private int buttonPreLine() {
+    private int buttonsPerLine() {
         return 4;
     }
 
     private int lineAmount() {
         // Zero-based index of the last row. An empty list gives 0, so one row of height is still
         // reserved.
-        return (selected.size() - 1) / buttonPreLine();
+        return (selected.size() - 1) / buttonsPerLine();
     }
 
     private int slotSize() {
-        return (width - border * 2) / 4;
+        return (width - border * 2) / buttonsPerLine();
     }
 
     @Override
@@ -75,14 +75,14 @@ public class CosPackSelectedListView extends ScrollPanel {
         hoverButton = null;
 
         if (lineAmount() >= line)
-            for (int i = 0; i < renderLine; i++)
-                for (int i1 = 0; i1 < buttonPreLine(); i1++) {
+            for (int row = 0; row < renderLine; row++)
+                for (int column = 0; column < buttonsPerLine(); column++) {
                     // An index past the end stops this row, and every later row is past the end
                     // too.
-                    if ((index = (line + i) * buttonPreLine() + i1) >= selected.size()) break;
+                    if ((index = (line + row) * buttonsPerLine() + column) >= selected.size()) break;
 
-                    int x = Math.round(left + border + i1 * slotSize + iconBorder);
-                    int y = Math.round(top + border - (scrollDistance % slotSize) + i * slotSize + iconBorder);
+                    int x = Math.round(left + border + column * slotSize + iconBorder);
+                    int y = Math.round(top + border - (scrollDistance % slotSize) + row * slotSize + iconBorder);
                     int s = Math.round(iconSize);
                     var entityButton = selected.get(index);
                     var hover = EyelibManagerScreen.hover(x, y, slotSize, slotSize, mouseX, mouseY);
