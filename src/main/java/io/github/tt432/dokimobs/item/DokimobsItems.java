@@ -1,5 +1,7 @@
 package io.github.tt432.dokimobs.item;
 
+import io.github.tt432.dokimobs.Dokimobs;
+
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
@@ -14,9 +16,9 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * 本 mod 自有的物品及其创意栏分组。
  */
 public final class DokimobsItems {
-    private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("dokimobs");
+    private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(Dokimobs.MOD_ID);
     private static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "dokimobs");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, Dokimobs.MOD_ID);
 
     public static final Supplier<Item> MOE_DUST =
             ITEMS.registerItem("moe_dust", MoeDustItem::new);
